@@ -1,0 +1,14 @@
+/* Stand-in for the mobile ads SDK, which is not served here: every load is answered with a test ad. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+/* Stand-in for the mobile ads SDK, which is not served here: every load is answered with a test ad. */
+package com.google.android.gms.ads.nativead;
+
+public class NativeAd {
+    private final String headline;
+
+    public NativeAd(String headline) {
+        this.headline = headline;
+    }
+
+    public String getHeadline() {
+        return headline;
+    }
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
