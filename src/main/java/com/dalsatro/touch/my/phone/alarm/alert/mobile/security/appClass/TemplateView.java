@@ -13,7 +13,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
  * Shows a native ad in the small layout native_template: its headline.
  */
 public class TemplateView extends FrameLayout {
-    private NativeTemplateStyle styles;
     private final TextView headline;
 
     public TemplateView(Context context, AttributeSet attrs) {
@@ -22,8 +21,8 @@ public class TemplateView extends FrameLayout {
         headline = findViewById(R.id.headline);
     }
 
+    /** NativeTemplateStyle has no options, so the template keeps its layout's look. */
     public void setStyles(NativeTemplateStyle styles) {
-        this.styles = styles;
     }
 
     public void setNativeAd(NativeAd nativeAd) {
