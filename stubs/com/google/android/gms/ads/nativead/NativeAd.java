@@ -12,6 +12,10 @@ public class NativeAd {
         return headline;
     }
 
+    /** The test ad holds nothing to release. */
+    public void destroy() {
+    }
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,10 +100,16 @@ public class DashBoardActivityTest {
 
     @Test
     public void tappedImageIsShownAloneUntilBack() throws Exception {
-        DashBoardActivity activity = SettingFragmentTest.openDashBoard(null);
+        ActivityController<DashBoardActivity> controller = Robolectric.buildActivity(DashBoardActivity.class).setup();
+        DashBoardActivity activity = controller.get();
         openImages(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof showimages);
+        assertNotNull(((ImageView) activity.findViewById(R.id.showImage)).getDrawable());
+
+        // A rotation recreates the screen, which still shows the image.
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(((ImageView) activity.findViewById(R.id.showImage)).getDrawable());
 
         activity.onBackPressed();

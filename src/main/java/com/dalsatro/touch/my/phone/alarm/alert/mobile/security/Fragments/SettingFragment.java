@@ -44,7 +44,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Settings screen. Each paid-for toggle first shows an interstitial ad if one is loaded, and only
- * applies the change once the ad is dismissed.
+ * applies the change once the ad is dismissed or fails to show.
  */
 public class SettingFragment extends Fragment {
 
@@ -78,6 +78,7 @@ public class SettingFragment extends Fragment {
     private int NAV_DRAWER = 0;
     private String TAG = "SettingFragment";
     InterstitialAd interstitialAd;
+    NativeAd nativeAd;
     /**
      * Remembers which action to run after the interstitial closes. It holds one of the CALL_*
      * values, or "" before any toggle.
@@ -108,6 +109,7 @@ public class SettingFragment extends Fragment {
                     // made visible only then.
                     @Override
                     public void onNativeAdLoaded(NativeAd ad) {
+                        nativeAd = ad;
 
                         // Show the ad.
                         NativeTemplateStyle styles = new
@@ -258,7 +260,7 @@ public class SettingFragment extends Fragment {
                 if (isChecked) {
                     cal_for = CALL_FLASHCHECK;
                     // While the ad is showing, the switch already looks on but "flashblink" is not
-                    // yet written. If the ad fails to show, nothing is written at all.
+                    // yet written. It is written when the ad closes or fails to show.
                     if (interstitialAd != null) {
                         interstitialAd.show(getActivity());
                         Log.e(TAG, "showInterstitial:    showww");
@@ -369,9 +371,8 @@ public class SettingFragment extends Fragment {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                        // A failed show drops the pending action. The toggle's effect is not
-                        // applied.
-                        interstitialAd = null;
+                        // A failed show runs the pending action as a dismissal does.
+                        onAdDismissedFullScreenContent();
                         Log.e("TAG", "The ad failed to show.");
                     }
 
@@ -407,5 +408,13 @@ public class SettingFragment extends Fragment {
         if (interstitialAd == null) {
             loadAd();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -37,6 +37,7 @@ public class CreatePatternLockScreen extends AppCompatActivity {
     PatternLockView mPatternLockView;
     String pattern1;
     String pattern2;
+    NativeAd nativeAd;
     /**
      * Counts accepted drawings: 0 means the next pattern is the first entry, 1 means it is the
      * confirmation.
@@ -64,6 +65,7 @@ public class CreatePatternLockScreen extends AppCompatActivity {
                 new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
+                        CreatePatternLockScreen.this.nativeAd = nativeAd;
                         // Show the ad.
                         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                         // The ad container stays as the layout sets it until an ad arrives, so a
@@ -96,11 +98,10 @@ public class CreatePatternLockScreen extends AppCompatActivity {
         return true;
     }
     /**
-     * False below API 23, so on those versions every drawn pattern goes to the overlay settings
-     * screen instead of being saved.
+     * True below API 23, where drawing over other apps needs no grant.
      */
     public boolean checkoverlaypermission() {
-        return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(getApplicationContext());
+        return android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(getApplicationContext());
     }
     private PatternLockViewListener mPatternLockViewListener = new PatternLockViewListener() {
         @Override
@@ -206,4 +207,11 @@ public class CreatePatternLockScreen extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -39,6 +39,7 @@ public class CreatePhoneLock extends AppCompatActivity {
      * ends.
      */
     public static String pin;
+    NativeAd nativeAd;
     /**
      * Uses the same value as the pattern screen's REQUEST_CODE, which is only a request key within
      * each activity.
@@ -117,6 +118,7 @@ public class CreatePhoneLock extends AppCompatActivity {
                 new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd){
+                        CreatePhoneLock.this.nativeAd = nativeAd;
                         // Show the ad.
                         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                         ll_native_ads.setVisibility(View.VISIBLE);
@@ -227,5 +229,13 @@ public class CreatePhoneLock extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 }
