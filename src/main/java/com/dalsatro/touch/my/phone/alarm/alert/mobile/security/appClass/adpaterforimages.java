@@ -17,7 +17,7 @@ import com.dalsatro.touch.my.phone.alarm.alert.mobile.security.R;
 import java.io.File;
 
 /**
- * One item a saved image. Tapping an item shows that image alone in the dashboard's container;
+ * One item per saved image. Tapping an item shows that image alone in the dashboard's container;
  * Back returns to the list.
  */
 public class adpaterforimages extends RecyclerView.Adapter<adpaterforimages.ViewHolder> {
