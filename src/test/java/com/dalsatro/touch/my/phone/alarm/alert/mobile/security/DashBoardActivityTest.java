@@ -44,7 +44,7 @@ public class DashBoardActivityTest {
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        AppCompatActivity activity = (AppCompatActivity) Robolectric
+        AppCompatActivity activity = Robolectric
                 .buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(AppCompatActivity.class), launch)
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -51,13 +51,13 @@ public class CreatePatternLockScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_pattern_lock_screen);
-        this.mPatternLockView = (PatternLockView) findViewById(R.id.pattern_lock_view);
+        this.mPatternLockView = findViewById(R.id.pattern_lock_view);
         this.mPatternLockView.addPatternLockListener(this.mPatternLockViewListener);
         // The permission is asked for once at start; onComplete checks it again and asks again if
         // it was refused.
         ActivityCompat.requestPermissions(this, this.REQUIRED_PERMISSIONS, this.REQUEST_CODE_PERMISSIONS);
 
-        LinearLayout ll_native_ads=(LinearLayout)findViewById(R.id.ad_layout);
+        LinearLayout ll_native_ads=findViewById(R.id.ad_layout);
 
         AdLoader.Builder builder_native = new AdLoader.Builder(getApplicationContext(), getString(R.string.native_ad_unit_id));
 

@@ -110,7 +110,7 @@ public class CreatePhoneLock extends AppCompatActivity {
             }
         });
 
-        LinearLayout ll_native_ads=(LinearLayout)findViewById(R.id.ad_layout);
+        LinearLayout ll_native_ads=findViewById(R.id.ad_layout);
 
         AdLoader.Builder builder_native = new AdLoader.Builder(getApplicationContext(), getString(R.string.native_ad_unit_id));
 
