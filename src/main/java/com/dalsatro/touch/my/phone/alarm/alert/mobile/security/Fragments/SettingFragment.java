@@ -60,7 +60,7 @@ public class SettingFragment extends Fragment {
     @BindView(R.id.menu)
     LinearLayout toneMenu;
     @BindView(R.id.menu1)
-    LinearLayout menu2;
+    LinearLayout timeMenu;
     @BindView(R.id.pin)
     TextView _pin;
 
@@ -236,7 +236,7 @@ public class SettingFragment extends Fragment {
                 startActivityForResult(alarmSoundIntent, 999);
             }
         });
-        menu2.setOnClickListener(new View.OnClickListener() {
+        timeMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new AlertDialog.Builder(getActivity())

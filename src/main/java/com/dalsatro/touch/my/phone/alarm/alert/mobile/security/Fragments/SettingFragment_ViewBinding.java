@@ -26,7 +26,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target._vibrate = Utils.findRequiredViewAsType(source, R.id.vibrateSwitch, "field '_vibrate'", SwitchCompat.class);
         target._patternSwitch = Utils.findRequiredViewAsType(source, R.id.Patternpin, "field '_patternSwitch'", SwitchCompat.class);
         target.toneMenu = Utils.findRequiredViewAsType(source, R.id.menu, "field 'toneMenu'", LinearLayout.class);
-        target.menu2 = Utils.findRequiredViewAsType(source, R.id.menu1, "field 'menu2'", LinearLayout.class);
+        target.timeMenu = Utils.findRequiredViewAsType(source, R.id.menu1, "field 'timeMenu'", LinearLayout.class);
         target._pin = Utils.findRequiredViewAsType(source, R.id.pin, "field '_pin'", TextView.class);
     }
 
@@ -42,7 +42,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target._vibrate = null;
         target._patternSwitch = null;
         target.toneMenu = null;
-        target.menu2 = null;
+        target.timeMenu = null;
         target._pin = null;
     }
 }

@@ -37,7 +37,7 @@ public class showAllimages extends Fragment {
     RecyclerView recyclerView;
     List<Uri> listofuris;
     File[] files;
-    FloatingActionButton linearLayout;
+    FloatingActionButton clearButton;
     private FrameLayout adContainerView;
     private AdView adView;
 
@@ -47,7 +47,7 @@ public class showAllimages extends Fragment {
         View view = inflater.inflate(R.layout.fragment_show_allimages, container, false);
         recyclerView = view.findViewById(R.id.recyclerimages);
         listofuris = new ArrayList<>();
-        linearLayout=view.findViewById(R.id.clear_button);
+        clearButton=view.findViewById(R.id.clear_button);
         File file = getContext().getCacheDir();
         String name = SharedHelper.getKey(getContext(),"foldername");
         File mediaStorage = new File(file,name);
@@ -58,8 +58,8 @@ public class showAllimages extends Fragment {
         // folder exists.
         files = mediaStorage1.listFiles();
         if(mediaStorage1.exists()){
-            adpaterforimages layoutinflater=new adpaterforimages(files,getContext());
-            recyclerView.setAdapter(layoutinflater);
+            adpaterforimages adapter=new adpaterforimages(files,getContext());
+            recyclerView.setAdapter(adapter);
         }else{
             Toast.makeText(getContext(), "No images to show", Toast.LENGTH_SHORT).show();
         }
@@ -71,7 +71,7 @@ public class showAllimages extends Fragment {
         });
         adContainerView = view.findViewById(R.id.adView_container);
 
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The list is replaced with an empty adapter after deletion, so stale entries
@@ -118,8 +118,8 @@ public class showAllimages extends Fragment {
 
     public void showresults(){
         File[] files1 = {};
-        adpaterforimages layoutinflater = new adpaterforimages(files1,getContext());
-        recyclerView.setAdapter(layoutinflater);
+        adpaterforimages adapter = new adpaterforimages(files1,getContext());
+        recyclerView.setAdapter(adapter);
     }
 
     private void loadBanner() {
