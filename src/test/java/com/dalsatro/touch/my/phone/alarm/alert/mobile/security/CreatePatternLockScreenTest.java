@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -21,9 +19,7 @@ import com.dalsatro.touch.my.phone.alarm.alert.mobile.security.Lock.CreatePatter
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -35,13 +31,7 @@ public class CreatePatternLockScreenTest {
     /** Opens the pattern screen from the settings screen's pattern switch. */
     private CreatePatternLockScreen open(boolean overlay, boolean camera) {
         ShadowSettings.setCanDrawOverlays(overlay);
-        if (camera) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        }
-        Intent intent = SettingFragmentTest.switchOn(R.id.Patternpin);
-        CreatePatternLockScreen screen = Robolectric.buildActivity(CreatePatternLockScreen.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+        return SettingFragmentTest.openLockScreen(R.id.Patternpin, CreatePatternLockScreen.class, camera);
     }
 
     /** Drags a finger across the dots, numbered 0 to 8 row by row, and lifts it. */

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -18,9 +16,7 @@ import com.dalsatro.touch.my.phone.alarm.alert.mobile.security.Lock.CreatePhoneL
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,13 +25,7 @@ public class CreatePhoneLockTest {
 
     /** Opens the PIN screen from the settings screen's PIN switch. */
     private CreatePhoneLock open(boolean camera) {
-        if (camera) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        }
-        Intent intent = SettingFragmentTest.switchOn(R.id.pinSwitch);
-        CreatePhoneLock screen = Robolectric.buildActivity(CreatePhoneLock.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+        return SettingFragmentTest.openLockScreen(R.id.pinSwitch, CreatePhoneLock.class, camera);
     }
 
     private static void press(CreatePhoneLock screen, int... keys) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.RingtoneManager;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +48,16 @@ public class SettingFragmentTest {
         DashBoardActivity activity = openDashBoard(null);
         click(activity, id);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Opens the lock setup screen that a lock switch starts, with the camera permission granted or not. */
+    static <T extends Activity> T openLockScreen(int id, Class<T> screenClass, boolean camera) {
+        if (camera) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        }
+        T screen = Robolectric.buildActivity(screenClass, switchOn(id)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     static void assertAdShown(Activity activity) {
